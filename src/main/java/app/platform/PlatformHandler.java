@@ -271,9 +271,12 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
     }
     String who = request.who;
     // A result for a fragment that is no longer in the store is only logged, not rethrown.
-    if (host.fragmentStore.findFragmentByWho(who) == null) {
+    android.app.Fragment fragment = host.fragmentStore.findFragmentByWho(who);
+    if (fragment == null) {
       Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+      return;
     }
+    fragment.onRequestPermissionsResult(request.requestCode, permissions, grantResults);
   }
 
   @Override

@@ -1,0 +1,6 @@
+package activityresult;
+
+/** Receives an activity's result. */
+public interface ActivityResultCallback {
+  void onActivityResult(Object result);
+}

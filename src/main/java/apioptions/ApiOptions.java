@@ -1,0 +1,4 @@
+package apioptions;
+
+/** Marks the options of a Play services call. */
+public interface ApiOptions {}

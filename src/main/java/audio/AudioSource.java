@@ -1,0 +1,4 @@
+package audio;
+
+/** An audio source. */
+public class AudioSource {}

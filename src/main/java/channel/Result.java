@@ -1,0 +1,4 @@
+package channel;
+
+/** The answer to a method call. */
+public interface Result {}

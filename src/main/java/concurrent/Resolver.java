@@ -1,0 +1,6 @@
+package concurrent;
+
+/** Completes a completer. */
+public interface Resolver {
+  Object attachCompleter(Completer completer);
+}

@@ -1,0 +1,10 @@
+package conditions;
+
+/** Argument checks. */
+public final class Conditions {
+  public static void checkArgument(String message, boolean condition) {
+    if (!condition) {
+      throw new IllegalArgumentException(message);
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package futures;
+
+/** Receives the outcome of a future. */
+public interface FutureCallback {
+  void onSuccess(Object value);
+
+  void onFailure(Throwable error);
+}

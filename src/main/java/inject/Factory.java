@@ -1,0 +1,6 @@
+package inject;
+
+/** Supplies an object. */
+public interface Factory {
+  Object get();
+}

@@ -1,0 +1,6 @@
+package listenable;
+
+/** Supplies an object. */
+public interface FutureProvider {
+  Object get();
+}

@@ -1,0 +1,6 @@
+package mapping;
+
+/** Maps a value. */
+public interface Function {
+  Object apply(Object input);
+}

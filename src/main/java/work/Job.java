@@ -1,0 +1,6 @@
+package work;
+
+/** A piece of work. */
+public interface Job {
+  void run();
+}
