@@ -9,7 +9,7 @@ import java.util.Map;
 
 import dart.DartMessenger;
 
-/** A messenger; dispatch returns a message's first reply, or null. */
+/** A messenger; dispatch returns a message's only reply, or null. */
 public final class EngineHost implements DartMessenger {
   private final HashMap<String, MessageHandler> handlers = new HashMap<>();
   public final List<Map.Entry<String, ByteBuffer>> sent = new ArrayList<>();
@@ -30,6 +30,6 @@ public final class EngineHost implements DartMessenger {
     if (handler != null) {
       handler.onMessage(message, replies::add);
     }
-    return replies.isEmpty() ? null : replies.get(0);
+    return replies.size() != 1 ? null : replies.get(0);
   }
 }

@@ -554,7 +554,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
                   } catch (NoSuchFieldException e) {
                     String message = "No such clipboard content format: ".concat(formatName);
                     ((ChannelResult) result).error("error", message, null);
-                    format = null;
+                    return;
                   }
                 } else {
                   format = null;
