@@ -115,7 +115,7 @@ import work.Job;
  */
 public final class PlatformHandler implements FutureCallback, Factory, CriticalSection, Resolver, EnginePolicy,
     MethodCallHandler, AsyncFunction, ActivityResultCallback, Continuation, FutureProvider,
-    com.google.android.gms.common.api.internal.q {
+    com.google.android.gms.common.api.internal.RemoteCall {
 
   // 이 인스턴스가 수행할 동작의 종류
   public final int kind;
@@ -125,7 +125,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
   /**
    * The api argument is not kept; only the options become the target.
    */
-  public PlatformHandler(com.google.android.gms.common.api.g_2 api, ApiOptions options, int kind) {
+  public PlatformHandler(com.google.android.gms.common.api.Api api, ApiOptions options, int kind) {
     this.kind = kind;
     target = options;
   }

@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.IBinder;
 import android.os.SystemClock;
 
-import com.google.android.gms.common.api.g_2;
 import com.google.android.gms.internal.firebase_auth_api.*;
 import com.google.android.gms.tasks.*;
 import com.google.firebase.auth.FirebaseAuth;
@@ -42,7 +41,7 @@ public class JobsTest {
       java.util.function.Function<IBinder, Object> client) throws Exception {
     PlayServices services = new PlayServices(descriptor);
     TaskCompletionSource source = new TaskCompletionSource();
-    new PlatformHandler(new g_2(), request, kind).accept(client.apply(services), source);
+    new PlatformHandler(null, request, kind).accept(client.apply(services), source);
     Task task = source.getTask();
     return services.requests + " " + (task.isSuccessful() ? task.getResult() : task.getException());
   }
