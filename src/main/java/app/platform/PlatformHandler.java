@@ -157,9 +157,9 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
   public void accept(Object client, Object taskSource) throws RemoteException {
     switch (kind) {
       case 20 -> {
-        com.google.android.gms.common.internal.a_2 gmsClient = (AuthApiClient) client;
+        AuthApiClient gmsClient = (AuthApiClient) client;
         TaskCompletionSource source = (TaskCompletionSource) taskSource;
-        com.google.android.gms.internal.auth.a_2 service = (AuthApiService) gmsClient.q();
+        AuthApiService service = (AuthApiService) gmsClient.q();
         ParcelRequest request = (ParcelRequest) target;
         Parcel parcel = Parcel.obtain();
         // The interface token must be written before the request so the remote side can verify the
@@ -177,10 +177,10 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
         source.setResult(null);
       }
       case 22 -> {
-        com.google.android.gms.common.internal.a_2 gmsClient = (ServiceClient) client;
+        ServiceClient gmsClient = (ServiceClient) client;
         TaskCompletionSource source = (TaskCompletionSource) taskSource;
         ClientTaskCallback callback = new ClientTaskCallback(0, source);
-        com.google.android.gms.internal.auth.a_2 service = (ServiceInterface) gmsClient.q();
+        ServiceInterface service = (ServiceInterface) gmsClient.q();
         ServiceRequest request = (ServiceRequest) target;
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(service.c);
@@ -191,10 +191,10 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
         service.e(parcel, 1);
       }
       case 27 -> {
-        com.google.android.gms.common.internal.a_2 gmsClient = (RemoteClient) client;
+        RemoteClient gmsClient = (RemoteClient) client;
         TaskCompletionSource source = (TaskCompletionSource) taskSource;
         RemoteTaskCallback callback = new RemoteTaskCallback(2, source);
-        com.google.android.gms.internal.auth.a_2 service = (RemoteInterface) gmsClient.q();
+        RemoteInterface service = (RemoteInterface) gmsClient.q();
         RemoteRequest request = (RemoteRequest) target;
         Parcel parcel = service.h();
         parcel.writeStrongBinder(callback);
@@ -203,9 +203,9 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
       }
       default -> {
         TaskCompletionSource source = (TaskCompletionSource) taskSource;
-        com.google.android.gms.common.internal.a_2 gmsClient = (BoundClient) client;
+        BoundClient gmsClient = (BoundClient) client;
         CallParams params = (CallParams) target;
-        com.google.android.gms.internal.auth.a_2 service = (BoundInterface) gmsClient.q();
+        BoundInterface service = (BoundInterface) gmsClient.q();
         BoundTaskCallback callback = new BoundTaskCallback(0, source);
         Parcel parcel = service.m();
         // Here the params come first, then the callback, then a null string. Reordering these
