@@ -79,7 +79,6 @@ import functions.UnaryFunction;
 import futures.AsyncFunction;
 import futures.FutureCallback;
 import futures.Futures;
-import host.ActivityHost;
 import host.PlatformDelegate;
 import inject.Factory;
 import listenable.FutureProvider;
@@ -137,7 +136,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
     // If either coordinate is NaN, touchOffset is null instead of a pair containing NaN.
     map.put("touchOffset",
         !Float.isNaN(touchX) && !Float.isNaN(touchY)
-            ? Arrays.asList(new Float[]{Float.valueOf(touchX), Float.valueOf(touchY)}) : null);
+            ? Arrays.asList(touchX, touchY) : null);
     map.put("progress", event.getProgress());
     map.put("swipeEdge", event.getSwipeEdge());
     return map;
@@ -242,7 +241,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
       }
       case 23 -> Logger.log("Recorder",
           String.format("An error occurred while attempting to release audio source: 0x%x",
-              Integer.valueOf(((AudioSource) target).hashCode())));
+              ((AudioSource) target).hashCode()));
       // Error code 0 is reported together with the original throwable.
       default -> ((Encoder) target).notifyError(0, "Unable to acquire InputBuffer.", error);
     }
@@ -260,7 +259,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
     for (int index = 0; index < values.size(); index++) {
       // A true value becomes 0 (PERMISSION_GRANTED) and a false value becomes -1
       // (PERMISSION_DENIED).
-      grantResults[index] = ((Boolean) values.get(index)).booleanValue() ? 0 : -1;
+      grantResults[index] = (Boolean) values.get(index) ? 0 : -1;
     }
     // Requests are consumed oldest first, one per result. A result with no queued request is
     // logged and dropped.
@@ -363,7 +362,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
                   // Only CLICK plays a sound (effect 0, SoundEffectConstants.CLICK). Other sound
                   // types still report success.
                   if (soundType == SoundType.CLICK) {
-                    ((Activity) plugin.activity).getWindow().getDecorView().playSoundEffect(0);
+                    plugin.activity.getWindow().getDecorView().playSoundEffect(0);
                   }
                   ((ChannelResult) result).success(null);
                 } catch (NoSuchFieldException e) {
@@ -445,7 +444,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
                     // choice back to the system.
                     orientation = -1;
                   }
-                  ((Activity) ((PlatformPlugin) handler.target).activity).setRequestedOrientation(orientation);
+                  ((PlatformPlugin) handler.target).activity.setRequestedOrientation(orientation);
                   ((ChannelResult) result).success(null);
                 } catch (JSONException | NoSuchFieldException e) {
                   String message = e.getMessage();
@@ -462,7 +461,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
                     color |= 0xff000000;
                   }
                   String label = description.getString("label");
-                  Activity activity = (Activity) ((PlatformPlugin) handler.target).activity;
+                  Activity activity = ((PlatformPlugin) handler.target).activity;
                   // Below API 28 the constructor that takes a label, an icon and a colour is used,
                   // with a null icon.
                   if (Build.VERSION.SDK_INT < 28) {
@@ -506,7 +505,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
               }
               case "SystemChrome.setSystemUIChangeListener" -> {
                 PlatformPlugin plugin = (PlatformPlugin) handler.target;
-                View decorView = ((Activity) plugin.activity).getWindow().getDecorView();
+                View decorView = plugin.activity.getWindow().getDecorView();
                 decorView.setOnSystemUiVisibilityChangeListener(
                     new io.flutter.plugin.platform.c_2(plugin, decorView));
                 ((ChannelResult) result).success(null);
@@ -527,15 +526,15 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
               }
               case "SystemNavigator.setFrameworkHandlesBack" -> {
                 boolean handlesBack = (Boolean) arguments;
-                PlatformDelegate delegate = (PlatformDelegate) ((PlatformPlugin) handler.target).delegate;
+                PlatformDelegate delegate = ((PlatformPlugin) handler.target).delegate;
                 // Without a delegate the flag is dropped, but the call still reports success.
                 if (delegate != null) {
-                  ((ActivityHost) delegate).setFrameworkHandlesBack(handlesBack);
+                  delegate.setFrameworkHandlesBack(handlesBack);
                 }
                 ((ChannelResult) result).success(null);
               }
               case "SystemNavigator.pop" -> {
-                Activity activity = (Activity) ((PlatformPlugin) handler.target).activity;
+                Activity activity = ((PlatformPlugin) handler.target).activity;
                 // The back dispatcher is used when the activity has one, so registered back
                 // callbacks run instead of the activity simply finishing.
                 if (activity instanceof BackNavigationActivity) {
@@ -572,14 +571,14 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
               }
               case "Clipboard.setData" -> {
                 String text = ((JSONObject) arguments).getString("text");
-                ((ClipboardManager) ((Activity) ((PlatformPlugin) handler.target).activity)
+                ((ClipboardManager) ((PlatformPlugin) handler.target).activity
                     .getSystemService("clipboard"))
                     .setPrimaryClip(ClipData.newPlainText("text label?", text));
                 ((ChannelResult) result).success(null);
               }
               case "Clipboard.hasStrings" -> {
                 boolean hasStrings = false;
-                ClipboardManager clipboard = (ClipboardManager) ((Activity) ((PlatformPlugin) handler.target).activity)
+                ClipboardManager clipboard = (ClipboardManager) ((PlatformPlugin) handler.target).activity
                     .getSystemService("clipboard");
                 // The result is true only if there is a primary clip and its description has a
                 // text MIME type. An empty clipboard gives false.
@@ -600,7 +599,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", text);
-                ((Activity) plugin.activity).startActivity(Intent.createChooser(intent, null));
+                plugin.activity.startActivity(Intent.createChooser(intent, null));
                 ((ChannelResult) result).success(null);
               }
               default -> ((ChannelResult) result).notImplemented();
@@ -622,7 +621,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
       case 19 -> Completions.succeed(null, (PendingResult) target);
       case 23 -> Logger.log("Recorder",
           String.format("Released audio source successfully: 0x%x",
-              Integer.valueOf(((AudioSource) target).hashCode())));
+              ((AudioSource) target).hashCode()));
       default -> {
         InputBuffer buffer = (InputBuffer) value;
         Encoder encoder = (Encoder) target;
@@ -649,27 +648,19 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
     EngineWrapper wrapper = (EngineWrapper) target;
     String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
     ArrayList providers = new ArrayList<>();
-    int index = 0;
     // Providers are tried in this order, and any that are not installed are skipped. The first
     // provider that yields an instance wins, and errors from the others are swallowed.
-    for (int nameIndex = 0; nameIndex < 2; nameIndex++) {
+    for (int nameIndex = 0; nameIndex < providerNames.length; nameIndex++) {
       Provider provider = Security.getProvider(providerNames[nameIndex]);
       if (provider != null) {
         providers.add(provider);
       }
     }
-    int size = providers.size();
-    Exception firstError = null;
-    while (index < size) {
-      Object item = providers.get(index);
-      index++;
+    for (Object item : providers) {
       Provider provider = (Provider) item;
       try {
         return wrapper.getInstance(algorithm, provider);
       } catch (Exception e) {
-        if (firstError == null) {
-          firstError = e;
-        }
       }
     }
     // The last attempt uses no explicit provider, and only its exceptions reach the caller. For
