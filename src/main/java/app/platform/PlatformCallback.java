@@ -2,6 +2,7 @@ package app.platform;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 
 import java.util.ArrayList;
 
@@ -57,7 +58,7 @@ public final class PlatformCallback implements MethodCallHandler, FutureCallback
   }
 
   public CharSequence getClipboardData(ClipboardContentFormat format) {
-    ClipData clip = ((ClipboardManager) ((PlatformPlugin) target).activity.getSystemService("clipboard"))
+    ClipData clip = ((ClipboardManager) ((PlatformPlugin) target).activity.getSystemService(Context.CLIPBOARD_SERVICE))
         .getPrimaryClip();
     return clip == null ? null : clip.getItemAt(0).getText();
   }

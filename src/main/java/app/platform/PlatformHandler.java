@@ -5,12 +5,17 @@ import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.window.BackEvent;
 
@@ -146,8 +151,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
    * 다이얼패드 문자(0-9, '#', '*')인지 확인합니다.
    */
   public static boolean isDialpadChar(int ch) {
-    // These are ASCII codes: 48 to 57 are the digits '0' to '9', 35 is '#' and 42 is '*'.
-    return 48 <= ch && ch <= 57 || ch == 35 || ch == 42;
+    return '0' <= ch && ch <= '9' || ch == '#' || ch == '*';
   }
 
   private final void ignoreFailure(Throwable e) {}
@@ -167,7 +171,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
         Codec.writeParcelable(parcel, request);
         try {
           // 단방향(oneway) 호출
-          service.b.transact(1, parcel, null, 1);
+          service.b.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
           // The parcel is recycled even when transact throws. In that case the exception
           // propagates and the task is never completed here.
@@ -257,9 +261,8 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
     ArrayList values = new ArrayList<>(grants.values());
     int[] grantResults = new int[values.size()];
     for (int index = 0; index < values.size(); index++) {
-      // A true value becomes 0 (PERMISSION_GRANTED) and a false value becomes -1
-      // (PERMISSION_DENIED).
-      grantResults[index] = (Boolean) values.get(index) ? 0 : -1;
+      grantResults[index] =
+          (Boolean) values.get(index) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
     }
     // Requests are consumed oldest first, one per result. A result with no queued request is
     // logged and dropped.
@@ -362,7 +365,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
                   // Only CLICK plays a sound (effect 0, SoundEffectConstants.CLICK). Other sound
                   // types still report success.
                   if (soundType == SoundType.CLICK) {
-                    plugin.activity.getWindow().getDecorView().playSoundEffect(0);
+                    plugin.activity.getWindow().getDecorView().playSoundEffect(SoundEffectConstants.CLICK);
                   }
                   ((ChannelResult) result).success(null);
                 } catch (NoSuchFieldException e) {
@@ -383,7 +386,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
               case "SystemChrome.setPreferredOrientations" -> {
                 // Starts as 2 (SCREEN_ORIENTATION_USER). Only the combination 11 leaves it
                 // unchanged; every other branch below overwrites it.
-                int orientation = 2;
+                int orientation = ActivityInfo.SCREEN_ORIENTATION_USER;
                 try {
                   JSONArray orientations = (JSONArray) arguments;
                   int requested = 0;
@@ -411,38 +414,38 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
                   // 요청된 방향 조합을 Activity 화면 방향 값으로 변환
                   if (requested != 0) {
                     switch (requested) {
-                      case 2 -> orientation = 0;
+                      case 2 -> orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                       // These sets have no single Android constant, so the first requested
                       // orientation decides. For example, ordinals [2, 0] give requested = 3 and
                       // first = 2, which picks 0 (landscape).
                       case 3, 6, 7, 9, 12, 13, 14 -> {
                         if (first == 2) {
-                          orientation = 0;
+                          orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                         } else if (first == 4) {
-                          orientation = 9;
+                          orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                         } else if (first == 8) {
-                          orientation = 8;
+                          orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                         } else {
-                          orientation = 1;
+                          orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                         }
                       }
-                      case 4 -> orientation = 9;
+                      case 4 -> orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                       // Bits 1 and 4 together map to 12 (SCREEN_ORIENTATION_USER_PORTRAIT).
-                      case 5 -> orientation = 12;
-                      case 8 -> orientation = 8;
+                      case 5 -> orientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
+                      case 8 -> orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                       // Bits 2 and 8 together map to 11 (SCREEN_ORIENTATION_USER_LANDSCAPE).
-                      case 10 -> orientation = 11;
+                      case 10 -> orientation = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
                       case 11 -> {
                         // 기본값(2) 유지
                       }
                       // All four bits map to 13 (SCREEN_ORIENTATION_FULL_USER).
-                      case 15 -> orientation = 13;
-                      default -> orientation = 1;
+                      case 15 -> orientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER;
+                      default -> orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     }
                   } else {
                     // An empty list maps to -1 (SCREEN_ORIENTATION_UNSPECIFIED), which hands the
                     // choice back to the system.
-                    orientation = -1;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                   }
                   ((PlatformPlugin) handler.target).activity.setRequestedOrientation(orientation);
                   ((ChannelResult) result).success(null);
@@ -464,7 +467,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
                   Activity activity = ((PlatformPlugin) handler.target).activity;
                   // Below API 28 the constructor that takes a label, an icon and a colour is used,
                   // with a null icon.
-                  if (Build.VERSION.SDK_INT < 28) {
+                  if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     activity.setTaskDescription(new ActivityManager.TaskDescription(label, null, color));
                   } else {
                     activity.setTaskDescription(TaskDescriptionCompat.create(color, label));
@@ -572,14 +575,14 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
               case "Clipboard.setData" -> {
                 String text = ((JSONObject) arguments).getString("text");
                 ((ClipboardManager) ((PlatformPlugin) handler.target).activity
-                    .getSystemService("clipboard"))
+                    .getSystemService(Context.CLIPBOARD_SERVICE))
                     .setPrimaryClip(ClipData.newPlainText("text label?", text));
                 ((ChannelResult) result).success(null);
               }
               case "Clipboard.hasStrings" -> {
                 boolean hasStrings = false;
                 ClipboardManager clipboard = (ClipboardManager) ((PlatformPlugin) handler.target).activity
-                    .getSystemService("clipboard");
+                    .getSystemService(Context.CLIPBOARD_SERVICE);
                 // The result is true only if there is a primary clip and its description has a
                 // text MIME type. An empty clipboard gives false.
                 if (clipboard.hasPrimaryClip()) {
@@ -596,9 +599,9 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
                 String text = (String) arguments;
                 PlatformPlugin plugin = (PlatformPlugin) handler.target;
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", text);
+                intent.putExtra(Intent.EXTRA_TEXT, text);
                 plugin.activity.startActivity(Intent.createChooser(intent, null));
                 ((ChannelResult) result).success(null);
               }
