@@ -510,7 +510,7 @@ public final class PlatformHandler implements FutureCallback, Factory, CriticalS
                 PlatformPlugin plugin = (PlatformPlugin) handler.target;
                 View decorView = plugin.activity.getWindow().getDecorView();
                 decorView.setOnSystemUiVisibilityChangeListener(
-                    new io.flutter.plugin.platform.c_2(plugin, decorView));
+                    new io.flutter.plugin.platform.SystemUiChangeListener(plugin, decorView));
                 ((ChannelResult) result).success(null);
               }
               case "SystemChrome.restoreSystemUIOverlays" -> {

@@ -10,16 +10,16 @@ import channel.MethodChannel;
 import platform.PlatformPlugin;
 
 /** Tells the framework of system UI changes. */
-public final class c_2 implements View.OnSystemUiVisibilityChangeListener {
+public final class SystemUiChangeListener implements View.OnSystemUiVisibilityChangeListener {
   private final PlatformPlugin plugin;
 
-  public c_2(PlatformPlugin plugin, View decorView) {
+  public SystemUiChangeListener(PlatformPlugin plugin, View decorView) {
     this.plugin = plugin;
   }
 
   @Override
   public void onSystemUiVisibilityChange(int visibility) {
     new MethodChannel(plugin.binding.host, "flutter/platform", JsonMethodCodec.INSTANCE)
-        .invokeMethod("SystemChrome.systemUIChange", Arrays.asList((visibility & 4) == 0));
+        .invokeMethod("SystemChrome.systemUIChange", Arrays.asList((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0));
   }
 }
