@@ -36,13 +36,15 @@ public final class PlatformPlugin {
       window.setStatusBarColor(style.statusBarColor);
     }
     if (style.statusBarIconBrightness != null) {
-      flags = style.statusBarIconBrightness == Brightness.DARK ? flags | 8192 : flags & ~8192;
+      flags = style.statusBarIconBrightness == Brightness.DARK ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+          : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
     }
     if (style.navigationBarColor != null) {
       window.setNavigationBarColor(style.navigationBarColor);
     }
     if (style.navigationBarIconBrightness != null) {
-      flags = style.navigationBarIconBrightness == Brightness.DARK ? flags | 16 : flags & ~16;
+      flags = style.navigationBarIconBrightness == Brightness.DARK ? flags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+          : flags & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
     }
     decorView.setSystemUiVisibility(flags);
   }
